@@ -11,9 +11,7 @@ public class ScattersEvaluation {
 		List<Outcome> outcomes = new ArrayList<>();
 		int count = 0;
 		for (byte[] reel : window)
-			for (byte s : reel)
-				if (s == bonusSymbol)
-					count++;
+			count += WaysEvaluation.count(reel, bonusSymbol);
 		
 		if (count >= numToTrigger) {
 			Outcome outcome = new Outcome(count + " x " + symbols[bonusSymbol]);

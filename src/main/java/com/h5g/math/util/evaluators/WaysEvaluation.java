@@ -10,10 +10,12 @@ public class WaysEvaluation {
 	public static List<Outcome> evaluateForTumbling(byte[][] window, Bet bet, String[] symbols, short[][] pays, boolean[][] matrix) {
 		List<Outcome> outcomes = new ArrayList<>();
 		for (int symbol = 0; symbol < pays.length; symbol++) {
-			int reels = 0;
+			int reels = 0, found;
 			long ways = 1;
-			while (reels < window.length && count(window[reels], symbol) > 0)
-				ways *= count(window[reels++], symbol);
+			while (reels < window.length && (found = count(window[reels], symbol)) > 0) {
+				ways *= found;
+				reels++;
+			}
 			
 			if (reels > 0 && pays[symbol][reels - 1] > 0) {
 				Outcome outcome = new Outcome(reels + " x " + symbols[symbol] + ", " + ways + " ways");
@@ -28,7 +30,7 @@ public class WaysEvaluation {
 		return outcomes;
 	}
 	
-	private static int count(byte[] reel, int symbol) {
+	static int count(byte[] reel, int symbol) {
 		int count = 0;
 		for (byte s : reel)
 			if (s == symbol)
