@@ -43,7 +43,7 @@ public class Example {
 		engine.setBaseBonusEntryAward(2);
 		engine.setWheelBonusSymbolType(-3);
 		engine.setWheelContinueSymbolType(-4);
-		engine.setProgressiveWheetWT(new WeightedTable[] {
+		engine.setProgressiveWheelWT(new WeightedTable[] {
 			new WeightedTable(new int[][] {{5, 10, 20, -3, -4, -1}, {25, 50, 100, -1, -2}}, new int[][] {{30, 20, 10, 10, 20, 10}, {40, 30, 20, 8, 2}}),
 			new WeightedTable(new int[][] {{5, 10, 20, -4, -1}, {25, 50, -1, -2}}, new int[][] {{30, 20, 10, 30, 10}, {50, 40, 8, 2}})});
 		engine.initializeEngine();

@@ -22,7 +22,7 @@ import java.util.List;
 
 public class SilverEnchantress extends SlotEngine{
 	private short[][] pays;
-	private WeightedTable[] progressiveWheetWT;
+	private WeightedTable[] progressiveWheelWT;
 	
 	private int bonusSymbolType;
 	
@@ -206,22 +206,22 @@ public class SilverEnchantress extends SlotEngine{
 	
 	public void evaluateProgressive(EngineRequest request, SpinRecord baseSpin, int coveredPicks, String option, boolean isBonus) {
 		int type = isBonus ? 1 : 0;
-		int pick = ((option != null && option.split(",").length > coveredPicks && Gaffe.isInteger(option.split(",")[coveredPicks]) && Integer.parseInt(option.split(",")[coveredPicks]) < getProgressiveWheetWT()[type].getValues()[coveredPicks].length && Integer.parseInt(option.split(",")[coveredPicks]) >= 0)  ? Integer.parseInt(option.split(",")[coveredPicks]) : getProgressiveWheetWT()[type].drawIndex(coveredPicks, getRng()));
-		PickBonusOutcome pick_out = new PickBonusOutcome(pick, getProgressiveWheetWT()[type].getValues()[coveredPicks]);
-		if (getProgressiveWheetWT()[type].getValues()[coveredPicks][pick] > 0) {
-			pick_out.setCreditsValue(request.getBet().getTotalBet() * getProgressiveWheetWT()[type].getValues()[coveredPicks][pick]);
+		int pick = ((option != null && option.split(",").length > coveredPicks && Gaffe.isInteger(option.split(",")[coveredPicks]) && Integer.parseInt(option.split(",")[coveredPicks]) < getProgressiveWheelWT()[type].getValues()[coveredPicks].length && Integer.parseInt(option.split(",")[coveredPicks]) >= 0)  ? Integer.parseInt(option.split(",")[coveredPicks]) : getProgressiveWheelWT()[type].drawIndex(coveredPicks, getRng()));
+		PickBonusOutcome pick_out = new PickBonusOutcome(pick, getProgressiveWheelWT()[type].getValues()[coveredPicks]);
+		if (getProgressiveWheelWT()[type].getValues()[coveredPicks][pick] > 0) {
+			pick_out.setCreditsValue(request.getBet().getTotalBet() * getProgressiveWheelWT()[type].getValues()[coveredPicks][pick]);
 			baseSpin.addOutcome(pick_out);
 		}
-		else if (getProgressiveWheetWT()[type].getValues()[coveredPicks][pick] == getWheelBonusSymbolType()) {
+		else if (getProgressiveWheelWT()[type].getValues()[coveredPicks][pick] == getWheelBonusSymbolType()) {
 			pick_out.setSpinsValue(getBaseBonusSpinAwards());
 			baseSpin.addOutcome(pick_out);
 		}
-		else if (getProgressiveWheetWT()[type].getValues()[coveredPicks][pick] == getWheelContinueSymbolType()) {
+		else if (getProgressiveWheelWT()[type].getValues()[coveredPicks][pick] == getWheelContinueSymbolType()) {
 			baseSpin.addOutcome(pick_out, true);
 			evaluateProgressive(request, baseSpin, coveredPicks+1, option, isBonus);
 		}
-		else if (getProgressiveWheetWT()[type].getValues()[coveredPicks][pick] < 0 && (getProgressiveWheetWT()[type].getValues()[coveredPicks][pick] >= (progressives.length*-1))) {
-			pick_out.setProgressive(progressives[(getProgressiveWheetWT()[type].getValues()[coveredPicks][pick]*-1) - 1]);
+		else if (getProgressiveWheelWT()[type].getValues()[coveredPicks][pick] < 0 && (getProgressiveWheelWT()[type].getValues()[coveredPicks][pick] >= (progressives.length*-1))) {
+			pick_out.setProgressive(progressives[(getProgressiveWheelWT()[type].getValues()[coveredPicks][pick]*-1) - 1]);
 			baseSpin.addOutcome(pick_out);
 		}
 	}
@@ -257,7 +257,7 @@ public class SilverEnchantress extends SlotEngine{
 	public int getWheelBonusSymbolType() { return wheelBonusSymbolType; }
 	public int getWheelContinueSymbolType() { return wheelContinueSymbolType; }
 	
-	public WeightedTable[] getProgressiveWheetWT() { return progressiveWheetWT; }
+	public WeightedTable[] getProgressiveWheelWT() { return progressiveWheelWT; }
 	
 	public void setPays(short[][] payTable) {
 		this.pays = payTable;
@@ -291,5 +291,5 @@ public class SilverEnchantress extends SlotEngine{
 	
 	public void setWheelContinueSymbolType(int wheelContinueSymbolType) { this.wheelContinueSymbolType = wheelContinueSymbolType; }
 	
-	public void setProgressiveWheetWT(WeightedTable[] progressiveWheetWT) { this.progressiveWheetWT = progressiveWheetWT; }
+	public void setProgressiveWheelWT(WeightedTable[] progressiveWheelWT) { this.progressiveWheelWT = progressiveWheelWT; }
 }
