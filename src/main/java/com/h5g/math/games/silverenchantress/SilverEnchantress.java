@@ -247,7 +247,7 @@ public class SilverEnchantress extends SlotEngine{
 	public short[][] getPays() { return pays; }
 	public int getBonusSymbolType() { return bonusSymbolType; }
 	public int getCoverBet() { return coverBet; }
-	public int getTumbleThreshold() { return tumbleThreshold; };
+	public int getTumbleThreshold() { return tumbleThreshold; }
 	public boolean isEvaluateProgressiveInBonus() { return evaluateProgressiveInBonus; }
 	public int[] getProgressiveAwards() { return progressiveAwards; }
 	public int getBaseBonusSpinAwards() { return baseBonusSpinAwards; }
